@@ -1,0 +1,7 @@
+package com.dordavia.bixin;
+
+/**
+ * Has no members, so there is nothing to keep in step.
+ */
+public class DataBindingInfo {
+}

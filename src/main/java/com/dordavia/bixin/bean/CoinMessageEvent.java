@@ -1,0 +1,7 @@
+package com.dordavia.bixin.bean;
+
+/**
+ * Has no fields, so instances carry nothing beyond their type.
+ */
+public class CoinMessageEvent {
+}
