@@ -1,6 +1,7 @@
 package com.dordavia.bixin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,14 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.List;
 
+import backend.BackendServer;
+
 /**
- * The README's start command (mvn test -Dtest=AppHost): Robolectric plays the phone, creates the
- * manifest's application and starts the launcher activity as Android does, then prints what the
- * first screen shows and writes it to target/screen.png.
+ * The README's start command (mvn test -Dtest=AppHost): starts the backend replacement on a free
+ * local port, and Robolectric plays the phone: it creates the manifest's application and starts the
+ * launcher activity as Android does, then prints what the first screen shows (with a dialog on it)
+ * and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +35,8 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = TestBackend.start();
+        System.out.println("backend: " + server.getUrl());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -41,6 +48,11 @@ public class AppHost {
                 launch.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         View root = activity.getWindow().getDecorView();
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -48,6 +60,7 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/screen.png");
+        server.stop();
     }
 
     private static void print(View view) {
