@@ -14,9 +14,6 @@ public class KsEntryElement {
     private boolean mSlideAutoOpen;
     /** The card made last, the one a refresh updates. */
     private TextView mView;
-    KsContentPage.PageListener mPageListener;
-    KsContentPage.VideoListener mVideoListener;
-    KsContentPage.KsShareListener mShareListener;
 
     KsEntryElement(KsScene scene) {
         mScene = scene;
@@ -48,16 +45,14 @@ public class KsEntryElement {
         render();
     }
 
+    // The card plays no video and opens no page of its own, so these listeners are never called.
     public void setPageListener(KsContentPage.PageListener listener) {
-        mPageListener = listener;
     }
 
     public void setVideoListener(KsContentPage.VideoListener listener) {
-        mVideoListener = listener;
     }
 
     public void setShareListener(KsContentPage.KsShareListener listener) {
-        mShareListener = listener;
     }
 
     private void render() {

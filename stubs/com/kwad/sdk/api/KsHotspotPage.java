@@ -16,9 +16,6 @@ public class KsHotspotPage {
     private int mIssue = 1;
     /** The card made last, the one a refresh updates. */
     private TextView mView;
-    KsContentPage.PageListener mPageListener;
-    KsContentPage.VideoListener mVideoListener;
-    KsContentPage.KsShareListener mShareListener;
 
     KsHotspotPage(KsScene scene, List<KsHotspotData> hotList) {
         mScene = scene;
@@ -40,16 +37,14 @@ public class KsHotspotPage {
         render();
     }
 
+    // The card plays no video and opens no page of its own, so these listeners are never called.
     public void setPageListener(KsContentPage.PageListener listener) {
-        mPageListener = listener;
     }
 
     public void setVideoListener(KsContentPage.VideoListener listener) {
-        mVideoListener = listener;
     }
 
     public void setShareListener(KsContentPage.KsShareListener listener) {
-        mShareListener = listener;
     }
 
     private void render() {

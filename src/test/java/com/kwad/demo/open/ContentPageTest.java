@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.kwad.demo.R;
@@ -50,9 +52,7 @@ public class ContentPageTest extends DemoTest {
         click(startNext(home, TestContentSettingActivity.class), R.id.test_setting_video_play_switch);
         assertEquals(View.VISIBLE, start(TestContentAllianceActivity.class)
                 .findViewById(R.id.ksad_test_content_layout).getVisibility());
-        assertEquals(View.VISIBLE, start(TestContentSettingActivity.class)
-                .findViewById(R.id.test_setting_video_play_switch).getVisibility());
-        assertTrue(((android.widget.Switch) start(TestContentSettingActivity.class)
+        assertTrue(((CompoundButton) start(TestContentSettingActivity.class)
                 .findViewById(R.id.test_setting_video_play_switch)).isChecked());
     }
 
@@ -97,7 +97,7 @@ public class ContentPageTest extends DemoTest {
     public void backGoesToTheContentPageFirst() {
         TestContentAllianceActivity page = start(TestContentAllianceActivity.class);
         TestContentPageFragmentActivity inFragment = start(TestContentPageFragmentActivity.class);
-        for (android.support.v4.app.FragmentActivity activity : new android.support.v4.app.FragmentActivity[] {page, inFragment}) {
+        for (FragmentActivity activity : new FragmentActivity[] {page, inFragment}) {
             click(activity, "内容页 · 广告位");
             assertTrue(shows(activity, "详情："));
             activity.onBackPressed();

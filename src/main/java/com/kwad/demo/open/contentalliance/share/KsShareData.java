@@ -10,12 +10,10 @@ import java.io.Serializable;
  * description and link are read out; otherwise the whole string is the description.
  */
 public class KsShareData implements Serializable {
-    public final String shareData;
     public String videoDesc;
     public String mediaShareUrl;
 
     public KsShareData(String shareData) {
-        this.shareData = shareData;
         videoDesc = shareData;
         try {
             JSONObject json = new JSONObject(shareData);
