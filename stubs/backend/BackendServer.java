@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   is {"ret":0,"errDesc":result} or {"ret":1,"errDesc":"message"};
  * - GET /h5/name.html : the app's web pages;
  * - GET /files/name : files that calls have uploaded.
- * Each area registers its tranCodes (UserApi, ConfigApi).
+ * Each area registers its tranCodes (UserApi, ConfigApi, ProfileApi); BmobApi answers the app's
+ * Bmob calls under /bmob/.
  */
 public class BackendServer {
 
@@ -48,6 +50,8 @@ public class BackendServer {
     /** Users by objectId, with their password under "password". */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final ConfigApi config;
+    public final ProfileApi profile;
+    public final BmobApi bmob;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -58,6 +62,8 @@ public class BackendServer {
         pages.put("help.html", "帮助");
         new UserApi(this);
         config = new ConfigApi(this);
+        profile = new ProfileApi(this);
+        bmob = new BmobApi(this);
     }
 
     /**
@@ -79,6 +85,14 @@ public class BackendServer {
 
     public void register(String tranCode, Api api) {
         apis.put(tranCode, api);
+    }
+
+    /**
+     * Serves the requests under the path with the handler, for an area with its own protocol
+     * (BmobApi).
+     */
+    void createContext(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     /**

@@ -18,7 +18,7 @@ public class Bmob {
         domain = url;
     }
 
-    static String getDomain() {
+    public static String getDomain() {
         return domain;
     }
 }

@@ -1,7 +1,9 @@
 package com.dordavia.bixin.wxapi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -16,6 +18,8 @@ import com.dordavia.bixin.util.LogUtil;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    /** 微信的结果转给等待它的页面（如绑定微信） */
+    public static final String ACTION_WX_RESP = "com.dordavia.bixin.ACTION_WX_RESP";
     private final static String TAG = WXEntryActivity.class.getSimpleName();
 
     private IWXAPI mApi;
@@ -38,6 +42,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtil.e(TAG, "onPayFinish, errCode = " + GsonUtils.toJson(resp));
         int respCode = resp.errCode;
 
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_WX_RESP).putExtras(bundle));
 
         // Closes the activity once the response has been read, since it only relays the callback.
         finish();
