@@ -39,6 +39,12 @@ public final class Screens {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Presses a dialog's button; the dialog hands the click on through the main looper. */
+    public static void press(android.support.v7.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
