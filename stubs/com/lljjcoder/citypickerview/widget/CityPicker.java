@@ -2,6 +2,7 @@ package com.lljjcoder.citypickerview.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ import java.io.InputStream;
 /**
  * Replacement for the citypickerview library's picker (not served): a dialog with the platform's
  * NumberPickers for province, city and district (the first two only with
- * onlyShowProvinceAndCity), read from the list the app ships in its assets (city_data.json:
+ * onlyShowProvinceAndCity), read from the list the app ships as a raw resource (city_data.json:
  * provinces, each with its "city" list, each with its "area" list; every place has a name and an
  * administrative code). It starts at the province, city and district named; turning a wheel
  * refills the wheels after it; "确定" hands province, city, district ("" when not shown) and the
@@ -33,7 +34,7 @@ public class CityPicker {
         void onSelected(String... citySelected);
     }
 
-    private static final String DATA = "city_data.json";
+    private static final String DATA = "city_data";
     private final Builder builder;
     private OnCityItemClickListener listener;
     private JSONArray provinces;
@@ -160,7 +161,8 @@ public class CityPicker {
     }
 
     private static JSONArray load(Context context) {
-        try (InputStream in = context.getAssets().open(DATA)) {
+        int id = context.getResources().getIdentifier(DATA, "raw", context.getPackageName());
+        try (InputStream in = context.getResources().openRawResource(id)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -168,7 +170,7 @@ public class CityPicker {
                 bytes.write(buffer, 0, n);
             }
             return new JSONArray(bytes.toString("UTF-8"));
-        } catch (IOException | JSONException e) {
+        } catch (IOException | JSONException | Resources.NotFoundException e) {
             throw new IllegalStateException("城市数据读取失败:" + DATA, e);
         }
     }

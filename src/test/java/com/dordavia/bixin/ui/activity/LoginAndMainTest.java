@@ -77,7 +77,8 @@ public class LoginAndMainTest {
 
     @Test
     public void knownCompleteUserOpensTheMainPage() {
-        JsonObject user = server.users.computeIfAbsent("u1", id -> new JsonObject());
+        JsonObject user = new JsonObject();
+        server.users.put("u1", user);
         user.addProperty("objectId", "u1");
         user.addProperty("phone", "13900000002");
         user.addProperty("password", "secret");
