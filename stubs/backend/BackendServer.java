@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   is {"ret":0,"errDesc":result} or {"ret":1,"errDesc":"message"};
  * - GET /h5/name.html : the app's web pages;
  * - GET /files/name : files that calls have uploaded.
- * Each area registers its tranCodes (UserApi, ConfigApi).
+ * Each area registers its tranCodes (UserApi, ConfigApi, ReportApi).
  */
 public class BackendServer {
 
@@ -48,6 +48,7 @@ public class BackendServer {
     /** Users by objectId, with their password under "password". */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final ConfigApi config;
+    public final ReportApi report;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -58,6 +59,7 @@ public class BackendServer {
         pages.put("help.html", "帮助");
         new UserApi(this);
         config = new ConfigApi(this);
+        report = new ReportApi(this);
     }
 
     /**
