@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   is {"ret":0,"errDesc":result} or {"ret":1,"errDesc":"message"};
  * - GET /h5/name.html : the app's web pages;
  * - GET /files/name : files that calls have uploaded.
- * Each area registers its tranCodes (UserApi, ConfigApi, ProfileApi); BmobApi answers the app's
+ * Each area registers its tranCodes (UserApi, ConfigApi, ProfileApi, ReportApi); BmobApi answers the app's
  * Bmob calls under /bmob/.
  */
 public class BackendServer {
@@ -52,6 +52,7 @@ public class BackendServer {
     public final ConfigApi config;
     public final ProfileApi profile;
     public final BmobApi bmob;
+    public final ReportApi report;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -64,6 +65,7 @@ public class BackendServer {
         config = new ConfigApi(this);
         profile = new ProfileApi(this);
         bmob = new BmobApi(this);
+        report = new ReportApi(this);
     }
 
     /**
