@@ -70,9 +70,9 @@ public class ChooseAlertDialogUtil {
         String qq = "", weixin = "", phone = "";
         Apk apk = ApkUtil.getApkFromSP();
         if (apk != null) {
-            qq = apk.getQqContactInfo();
-            weixin = apk.getWeixinContactInfo();
-            phone = apk.getPhoneContactInfo();
+            qq = apk.getQqContactInfo() == null ? "" : apk.getQqContactInfo();
+            weixin = apk.getWeixinContactInfo() == null ? "" : apk.getWeixinContactInfo();
+            phone = apk.getPhoneContactInfo() == null ? "" : apk.getPhoneContactInfo();
         }
         new AlertDialog.Builder(activity).setTitle("联系客服")
                 .setMessage("客服QQ：" + qq + "\n客服微信：" + weixin + "\n客服电话：" + phone)

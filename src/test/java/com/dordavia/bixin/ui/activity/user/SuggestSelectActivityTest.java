@@ -68,6 +68,13 @@ public class SuggestSelectActivityTest {
 
     @Test
     public void customerServiceRowShowsTheConfiguredContacts() {
+        chooser.findViewById(R.id.ll_select_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog empty = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("客服QQ：\n客服微信：\n客服电话：",
+                ((TextView) empty.findViewById(android.R.id.message)).getText().toString());
+        empty.dismiss();
+
         Apk apk = ApkUtil.getApkFromSP();
         apk.setQqContactInfo("10001");
         apk.setWeixinContactInfo("bixin_kf");
