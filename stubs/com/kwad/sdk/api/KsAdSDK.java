@@ -13,7 +13,7 @@ public class KsAdSDK {
 
     public static boolean init(Context context, SdkConfig config) {
         sConfig = config;
-        sLoadManager = new KsLoadManager();
+        sLoadManager = new KsLoadManager(context.getPackageName());
         return true;
     }
 

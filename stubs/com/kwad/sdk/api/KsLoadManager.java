@@ -14,9 +14,11 @@ public class KsLoadManager {
     private static final int HOT_LIST_SIZE = 10;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final String mCoverUrl;
     private int mServed;
 
-    KsLoadManager() {
+    KsLoadManager(String packageName) {
+        mCoverUrl = "android.resource://" + packageName + "/drawable/test_ic_launcher";
     }
 
     public KsContentPage loadContentPage(KsScene scene) {
@@ -83,12 +85,12 @@ public class KsLoadManager {
         });
     }
 
-    /** The hot list of a position: its ranks in order; the stand-in serves no pictures of its own. */
-    private static List<KsHotspotData> hotList(KsScene scene) {
+    /** The hot list of a position: its ranks in order, each with the running app's test picture as cover. */
+    private List<KsHotspotData> hotList(KsScene scene) {
         List<KsHotspotData> list = new ArrayList<>();
         for (int rank = 1; rank <= HOT_LIST_SIZE; rank++) {
             list.add(new KsHotspotData(rank, "热点 " + scene.posId + "-" + rank,
-                    "android.resource://android/drawable/ic_menu_gallery"));
+                    mCoverUrl));
         }
         return list;
     }

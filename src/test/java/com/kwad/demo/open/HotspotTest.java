@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
-import com.bumptech.glide.request.Request;
+import com.dordavia.bixin.TestBackend;
 import com.kwad.demo.R;
 import com.kwad.demo.open.contentalliance.hotspot.TestHotspotDataActivity;
 import com.kwad.demo.open.contentalliance.hotspot.TestHotspotHomeActivity;
@@ -25,8 +26,9 @@ public class HotspotTest extends DemoTest {
         assertEquals("1 热点 " + posId + "-1", text(data, R.id.test_hotspot1));
         assertEquals("2 热点 " + posId + "-2", text(data, R.id.test_hotspot2));
         assertEquals("3 热点 " + posId + "-3", text(data, R.id.test_hotspot3));
-        // the first cover goes to Glide, which keeps its request on the view
-        assertTrue(data.findViewById(R.id.test_hotspot1_cover_img).getTag() instanceof Request);
+        // the first cover arrives through Glide
+        ImageView cover = data.findViewById(R.id.test_hotspot1_cover_img);
+        TestBackend.until(() -> cover.getDrawable() != null);
         click(data, R.id.test_hotspot_container);
         started(data, TestHotspotPageActivity.class);
 
