@@ -40,6 +40,8 @@ public class FeedTest extends DemoTest {
         TestFeedPageViewPagerActivity pager = startNext(home, TestFeedPageViewPagerActivity.class);
         ViewPager viewPager = pager.findViewById(R.id.test_view_pager);
         assertEquals(6, viewPager.getAdapter().getCount());
+        click(pager, "Tab-E");
+        assertEquals(5, viewPager.getCurrentItem());
         click(pager, "单Feed样式一");
         assertEquals(2, viewPager.getCurrentItem());
         // back goes to the feed page shown first: it closes its detail

@@ -1,7 +1,6 @@
 package com.kwad.demo.open;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.kwad.demo.open.contentalliance.contentpage.TestContentPagePushHomeAct
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 public class PushTest extends DemoTest {
 
@@ -47,7 +47,8 @@ public class PushTest extends DemoTest {
         TestContentPagePushHomeActivity home = start(TestContentPagePushHomeActivity.class);
         for (String posId : new String[] {"", "广告位"}) {
             ((EditText) home.findViewById(R.id.video_pos_id)).setText(posId);
-            assertThrows(NumberFormatException.class, () -> home.findViewById(R.id.push_confirm).performClick());
+            click(home, R.id.push_confirm);
+            assertEquals("广告位ID无效：" + posId, ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, notifications().size());
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.kwad.demo.R;
 import com.kwad.demo.open.TestPosId;
+import com.kwad.demo.open.utils.ToastUtil;
 
 /**
  * Test screen that posts a notification which opens TestContentPagePushActivity with the entered
@@ -44,7 +45,11 @@ public class TestContentPagePushHomeActivity extends Activity {
         btnConfirmPush.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pushNotification(etDescription.getText().toString(), etPosId.getText().toString(), editPush.getText().toString());
+                try {
+                    pushNotification(etDescription.getText().toString(), etPosId.getText().toString(), editPush.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(TestContentPagePushHomeActivity.this, "广告位ID无效：" + etPosId.getText());
+                }
             }
         });
     }
@@ -62,8 +67,9 @@ public class TestContentPagePushHomeActivity extends Activity {
         Intent targetIntent = new Intent(action);
 
         targetIntent.setClass(this, TestContentPagePushActivity.class);
-        // Long.valueOf throws NumberFormatException when the field is empty or not numeric. The
-        // value is read back with getLongExtra under the same "posId" key.
+        // Long.valueOf throws NumberFormatException when the field is empty or not numeric; the
+        // confirm button then shows a toast and posts nothing. The value is read back with
+        // getLongExtra under the same "posId" key.
         targetIntent.putExtra("posId", Long.valueOf(posId));
         targetIntent.putExtra("pushStr", pushStr);
         // If TestContentPagePushActivity is already on top, it is reused and gets onNewIntent

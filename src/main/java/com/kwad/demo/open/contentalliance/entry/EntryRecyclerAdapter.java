@@ -45,11 +45,11 @@ public class EntryRecyclerAdapter extends RecyclerView.Adapter<EntryRecyclerAdap
     }
 
     /**
-     * Inserts only at an index strictly inside the current list. Appending at the end, or
-     * inserting into an empty list, is silently ignored.
+     * Inserts at an index inside the current list or at its end, so an empty list takes index 0.
+     * Any index beyond the end is silently ignored.
      */
     public void addData(int position, EntryCardModel dataItem) {
-        if (position >= 0 && position < getItemCount()) {
+        if (position >= 0 && position <= getItemCount()) {
             this.mDataList.add(position, dataItem);
             notifyItemInserted(position);
         }

@@ -150,11 +150,11 @@ public class TestFeedPageViewPagerActivity extends TestBaseActivity {
     }
 
     public void onClickTabD(View view) {
-        setCurrentTab(3);
+        setCurrentTab(4);
     }
 
     public void onClickTabE(View view) {
-        setCurrentTab(4);
+        setCurrentTab(5);
     }
 
     private void setCurrentTab(int index) {

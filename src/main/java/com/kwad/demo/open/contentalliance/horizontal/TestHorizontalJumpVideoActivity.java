@@ -117,8 +117,12 @@ public class TestHorizontalJumpVideoActivity extends Activity {
                 continue;
             }
             // The index always falls inside the new batch. With 30 existing rows, size is 45 and
-            // index ranges over 30..44, so earlier rows are never overwritten.
+            // index ranges over 30..44, so earlier rows are never overwritten. A taken slot passes
+            // the model on to the next free one in the batch.
             int index = (int) (Math.random() * 15) + size - 15;
+            for (int n = 0; n < 15 && mVideoModelList.get(index) != null; n++) {
+                index = index + 1 < size ? index + 1 : size - 15;
+            }
             mVideoModelList.set(index, model);
         }
         mHorizontalVideoListAdapter.notifyDataSetChanged();
