@@ -77,8 +77,9 @@ public class SplashActivity extends BaseActivity{
             // 广告迟迟未加载时，超时后直接进入主页
             long sleepTime = 3000L;
             LogUtil.e(TAG, "sleepTime:" + sleepTime);
-            // After 3000 ms this leaves the splash only if no ad has loaded. Once an ad loads,
-            // leaving depends on the ad callbacks.
+            // After 3000 ms this leaves the splash only if no ad has loaded and the user has not
+            // left. Once an ad loads, leaving depends on the ad callbacks. The check runs on the
+            // main thread, as they do, so only one path leaves.
             new Thread() {
                 public void run() {
                     try {
@@ -88,10 +89,15 @@ public class SplashActivity extends BaseActivity{
                     }
                     LogUtil.e(TAG, "sleepTime:睡眠时间到");
 
-                    if (!mIsSplashClosed && !mAdLoadSuccess) {
-                        mIsSplashClosed = true;
-                        jumpToNextPage();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!mIsSplashClosed && !mAdLoadSuccess && !isFinishing()) {
+                                mIsSplashClosed = true;
+                                jumpToNextPage();
+                            }
+                        }
+                    });
                 }
             }.start();
 
@@ -174,7 +180,7 @@ public class SplashActivity extends BaseActivity{
                 LogUtil.e(TAG, "开屏广告请求失败：" + code + msg);
 
                 // 广告加载失败也要关闭界面
-                if (!mIsSplashClosed) {
+                if (!mIsSplashClosed && !isFinishing()) {
                     mIsSplashClosed = true;
                     // The placeholder is restored before leaving.
                     mSplashAdContainer.setVisibility(View.GONE);

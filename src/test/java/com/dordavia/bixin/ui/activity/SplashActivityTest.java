@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.dordavia.bixin.R;
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import backend.BackendServer;
 
@@ -153,10 +156,12 @@ public class SplashActivityTest {
     @Test
     public void withNoAdAfterThreeSecondsTheTimerLeadsToTheMainPage() throws Exception {
         SPUtil.putBooleanValueToSP(AGREED, true);
-        // the ad's answer waits on the main looper, which runs no more
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
+        // the ad's answer, waiting on the main looper, never comes
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 
         Thread.sleep(3300);
+        idle(0);
         assertEquals(MainActivity.class.getName(), nextScreen(splash));
     }
 }
