@@ -110,6 +110,8 @@ public class DeviceInfo {
      * collected yet.
      */
     private ArrayList<String> extraIdList;
+    /** Id per SIM slot, null answers included; a slot not asked yet has no entry. */
+    private final HashMap<Integer, String> slotDeviceIds = new HashMap<Integer, String>();
 
     /**
      * Keeps only the application context, so the singleton never holds an Activity.
@@ -514,7 +516,7 @@ public class DeviceInfo {
                                 deviceIdFile = String.valueOf((char[]) o);
                             }
                         } finally {
-                            IoUtils.close(oi);
+                            IoUtils.close(oi, fi);
                         }
                     }
                 }
@@ -1041,7 +1043,8 @@ public class DeviceInfo {
         if (map == null) {
             return cached;
         }
-        HashMap<?, ?> ids = (HashMap<?, ?>) map.get(TaskScheduler.readString("010ijkYefehGj1fhelgifd"));
+        // readCacheMap already returns the nested ids map.
+        HashMap<?, ?> ids = map;
         if (ids == null) {
             return cached;
         }
@@ -1218,7 +1221,7 @@ public class DeviceInfo {
                 cached = new String((char[]) o);
             }
         } finally {
-            IoUtils.close(oi);
+            IoUtils.close(oi, fi);
         }
         return cached;
     }
@@ -2046,12 +2049,13 @@ public class DeviceInfo {
             }
         };
         // The direct call runs on the main thread, and from API 18 on any thread. The call moves
-        // to the main thread, with this thread blocked until it finishes, only when it returned
-        // null or when this is an older API level off the main thread.
+        // to the main thread, with this thread blocked until it finishes, only off the main
+        // thread: when it returned null, or at an older API level.
         boolean onMainThread = Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId();
         if (onMainThread || Build.VERSION.SDK_INT >= 18) {
             Object app = task.run(null);
-            if (app != null) {
+            // On the main thread a null stays: posting there and waiting would never return.
+            if (app != null || onMainThread) {
                 return app;
             }
         }
@@ -3445,13 +3449,13 @@ public class DeviceInfo {
     }
 
     private String getDeviceIdBySlot(Object phoneManager, int slot) {
-        if (!PLACEHOLDER.equals(deviceCache.slotDeviceId)) {
-            return deviceCache.slotDeviceId;
+        if (slotDeviceIds.containsKey(slot)) {
+            return slotDeviceIds.get(slot);
         }
         String deviceId = null;
         try {
             deviceId = PlatformHelper.getInstance(appContext).getProvider().getDeviceIdForSlot(slot);
-            deviceCache.slotDeviceId = deviceId;
+            slotDeviceIds.put(slot, deviceId);
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }

@@ -31,9 +31,11 @@ public class TubeItemPresenter extends TubeItemBasePresenter implements ThemeCha
     @Override
     protected void onBind() {
         super.onBind();
-        // Binding sets no colour; the two text colours change only when a theme change is
-        // delivered.
+        // Binding paints the two text colours of the current theme; a later theme change paints
+        // them again.
         ThemeManager.getInstance().register(themeObserver);
+        ThemeUtil.applyTextColor(this.nameView, getTheme().tubeNameTextColor);
+        ThemeUtil.applyTextColor(this.descView, getTheme().tubeDescTextColor);
     }
 
     @Override
