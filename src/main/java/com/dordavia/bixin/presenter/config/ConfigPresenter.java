@@ -21,8 +21,8 @@ public class ConfigPresenter {
         // Does nothing when logged out, so the view then gets no callback at all.
         if (UserUtil.isLoginEd()) {
 
-            EmptyParam level = new EmptyParam("CODE0186");
-            new HttpClient().sendPost(level, new ResponseHandler<PlatformPrice>() {
+            EmptyParam param = new EmptyParam("CODE0186");
+            new HttpClient().sendPost(param, new ResponseHandler<PlatformPrice>() {
                 @Override
                 public void processResponseOkData() {
                     PlatformPrice platformPrice = getEntity(new TypeToken<PlatformPrice>() {

@@ -141,8 +141,8 @@ public class SplashActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        LogUtil.e(TAG, "注册失败 code:" + s + ", desc:" + s1);
+                    public void onFailure(String code, String desc) {
+                        LogUtil.e(TAG, "注册失败 code:" + code + ", desc:" + desc);
                     }
                 });
 

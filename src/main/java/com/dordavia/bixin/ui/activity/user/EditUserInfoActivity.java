@@ -427,18 +427,18 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
                 // Item 0 maps to sex 1 and item 1 to sex 2, the same codes showUserData reads.
                 // Only the code is sent, as "1" or "2". The label is updated before the presenter
                 // reports back.
-                User user10 = new User();
-                user10.setObjectId(UserUtil.getUser().getObjectId());
+                User user = new User();
+                user.setObjectId(UserUtil.getUser().getObjectId());
                 if (which == 0) {
-                    user10.setSex(1);
+                    user.setSex(1);
                     tv_personcenter_sex.setText("男");
                 } else {
-                    user10.setSex(2);
+                    user.setSex(2);
                     tv_personcenter_sex.setText("女");
                 }
                 dialog.cancel();
 
-                mModifyUserInfoPresenter.perEditCommitClick(2, user10.getSex() + "");
+                mModifyUserInfoPresenter.perEditCommitClick(2, user.getSex() + "");
             }
         }).show();
     }

@@ -98,9 +98,9 @@ public class ReportIllegalActivity extends BaseActivity implements IIReportIlleg
     @Override
     protected void initData() {
         // This is -1 when the extra is absent. getReportChannel maps the int to a channel.
-        int tmp = getIntent().getIntExtra(EXTRA_REPORTCHANNEL, -1);
+        int reportChannelValue = getIntent().getIntExtra(EXTRA_REPORTCHANNEL, -1);
         mOtherUserId = getIntent().getStringExtra(ReportIllegalActivity.EXTRA_USERID);
-        mReportChannel = ReportIllegalParam.ReportChannel.getReportChannel(tmp);
+        mReportChannel = ReportIllegalParam.ReportChannel.getReportChannel(reportChannelValue);
         // The channel description is the title here and is reused in the success dialog.
         setCenterText(mReportChannel.desc);
         // The dynamic id is only read for dynamic reports and stays null for other channels.
@@ -255,8 +255,8 @@ public class ReportIllegalActivity extends BaseActivity implements IIReportIlleg
             LinearLayout.LayoutParams lparams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lparams2.setMargins(0, margin, 0, 0);
             // For example, 7 images leave 2 for the second row, taken from indices 5 and 6.
-            final int count1 = mImages.length - 5;
-            for (int i = 0; i < count1; i++) {
+            final int secondRowCount = mImages.length - 5;
+            for (int i = 0; i < secondRowCount; i++) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (i > 0) {
