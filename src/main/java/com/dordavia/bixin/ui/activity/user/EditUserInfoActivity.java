@@ -65,7 +65,7 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
     private static final int REQUEST_CODE_CHOOSE_IMAGE = 0;
     private static final int REQUEST_CODE_ACTIVITY_MORE = 1;
     private static final int REQUEST_CODE_BIND_WEIXIN = 111;
-    private static final int REQUEST_CODE_BIND_PHONe = 112;
+    private static final int REQUEST_CODE_BIND_PHONE = 112;
 
     private TextView tv_personcenter_nickname;
     private TextView tv_personcenter_city;
@@ -292,7 +292,7 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
 
             } else if (id == R.id.rl_personcenter_bindphone) {
                 if (TextUtils.isEmpty(UserUtil.getUser().getPhone())) {
-                    IntentUtils.showActivityForResult(EditUserInfoActivity.this, EditUserPhoneActivity.class, REQUEST_CODE_BIND_PHONe);
+                    IntentUtils.showActivityForResult(EditUserInfoActivity.this, EditUserPhoneActivity.class, REQUEST_CODE_BIND_PHONE);
                 } else {
                     ToastUtil.showToast("暂不支持修改绑定手机号");
                 }
@@ -336,7 +336,7 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
                 setResult(RESULT_OK, getIntent());
             } else if (requestCode == REQUEST_CODE_BIND_WEIXIN) {//结果从绑定微信的活动中回来
                 showUserData(UserUtil.getUser());
-            } else if (requestCode == REQUEST_CODE_BIND_PHONe) {//结果从绑定手机的活动中回来
+            } else if (requestCode == REQUEST_CODE_BIND_PHONE) {//结果从绑定手机的活动中回来
                 showUserData(UserUtil.getUser());
             }
         }

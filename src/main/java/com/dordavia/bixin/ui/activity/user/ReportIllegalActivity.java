@@ -112,7 +112,7 @@ public class ReportIllegalActivity extends BaseActivity implements IIReportIlleg
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add_icon:
-                chooosePicture();
+                choosePicture();
                 break;
             default:
                 break;
@@ -122,7 +122,7 @@ public class ReportIllegalActivity extends BaseActivity implements IIReportIlleg
     /**
      * Asks for storage permissions first. The Matisse picker opens only after they are granted.
      */
-    private void chooosePicture() {
+    private void choosePicture() {
         AndPermission.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new com.yanzhenjie.permission.Action() {
