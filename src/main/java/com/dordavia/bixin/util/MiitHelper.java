@@ -23,9 +23,7 @@ public class MiitHelper implements IIdentifierListener {
      * 获取oaid
      */
     public void getDeviceIds(Context cxt) {
-        System.currentTimeMillis();
         int nres = CallFromReflect(cxt);
-        System.currentTimeMillis();
         // InitSdk 返回码
         if (nres == 1008612) {
             Log.e(TAG, "MiitHelper:不支持的设备");
