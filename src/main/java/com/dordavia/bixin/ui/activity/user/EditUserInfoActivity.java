@@ -90,7 +90,7 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
      */
     private boolean mIsNeedSupplyUserInfoKey;
     /**
-     * Never read or written in the shown code.
+     * Never read or written.
      */
     private boolean mIsSelectedIconImage;
 
