@@ -82,8 +82,8 @@ public class EntryListAdapter extends SimpleBaseAdapter<EntryCardModel> {
         TextView tv = convertView == null ? new TextView(this.mActivity) : (TextView)convertView;
         tv.setText(dataItem.mTitle);
         if (convertView == null) {
-            ((TextView)tv).setMinHeight(ViewUtil.dip2px(this.mActivity, 200.0f));
-            ((TextView)tv).setGravity(17);
+            tv.setMinHeight(ViewUtil.dip2px(this.mActivity, 200.0f));
+            tv.setGravity(17);
         }
         return tv;
     }
