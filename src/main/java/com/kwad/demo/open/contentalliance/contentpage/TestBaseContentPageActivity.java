@@ -1,5 +1,6 @@
 package com.kwad.demo.open.contentalliance.contentpage;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +29,7 @@ public abstract class TestBaseContentPageActivity extends TestBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate has set the layout, so initTestView can find the debug views.
-        AppImmersiveUtils.startImmersiveMode(this, 0, isDarkImmersiveMode());
+        AppImmersiveUtils.startImmersiveMode(this, Color.TRANSPARENT, isDarkImmersiveMode());
         initTestView();
     }
 

@@ -3,6 +3,7 @@ package com.kwad.demo.open.contentalliance.entry;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.IntDef;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,12 +79,12 @@ public class EntryListAdapter extends SimpleBaseAdapter<EntryCardModel> {
 
     private TextView getNormalItemView(EntryCardModel dataItem, View convertView, ViewGroup parent) {
         // A recycled row only gets its text reset. Its 200dp minimum height and centered gravity
-        // (17) are set once, when the row is created.
+        // are set once, when the row is created.
         TextView tv = convertView == null ? new TextView(this.mActivity) : (TextView)convertView;
         tv.setText(dataItem.mTitle);
         if (convertView == null) {
             tv.setMinHeight(ViewUtil.dip2px(this.mActivity, 200.0f));
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
         }
         return tv;
     }

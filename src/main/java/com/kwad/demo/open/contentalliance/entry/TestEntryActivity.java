@@ -101,7 +101,7 @@ public class TestEntryActivity extends TestBaseActivity {
             itemModel = new EntryCardModel();
             // mCardType is not used for rendering. The row stays a text row because mEntryElement
             // is null.
-            itemModel.mCardType = 1;
+            itemModel.mCardType = EntryListAdapter.DemoCardType.TYPE_NORMAL;
             itemModel.mTitle = title;
             list.add(itemModel);
         }

@@ -86,7 +86,7 @@ public class TestEntryMixedFragment extends Fragment {
             String data = "我是测试数据" + i;
             EntryCardModel item = new EntryCardModel();
             // Type 1 rows carry only a title. Rows holding an entry element use type 10.
-            item.mCardType = 1;
+            item.mCardType = EntryRecyclerAdapter.DemoCardType.TYPE_NORMAL;
             item.mTitle = data;
             cardModelList.add(item);
         }
@@ -126,7 +126,7 @@ public class TestEntryMixedFragment extends Fragment {
                 if (null != mEntryElement) {
                     mEntryElements.add(mEntryElement);
                     EntryCardModel item = new EntryCardModel();
-                    item.mCardType = 10;
+                    item.mCardType = EntryRecyclerAdapter.DemoCardType.TYPE_KS;
                     item.mEntryElement = mEntryElement;
                     item.mScene = scene;
                     initElementListener(mEntryElement);

@@ -86,7 +86,7 @@ public class TestEntryMixedListFragment extends Fragment {
             String data = "我是测试数据" + i;
             EntryCardModel item = new EntryCardModel();
             // Plain rows use type 1 and carry only a title. Entry rows use type 10.
-            item.mCardType = 1;
+            item.mCardType = EntryListAdapter.DemoCardType.TYPE_NORMAL;
             item.mTitle = data;
             cardModelList.add(item);
         }
@@ -128,7 +128,7 @@ public class TestEntryMixedListFragment extends Fragment {
                 if (null != mEntryElement) {
                     mEntryElements.add(mEntryElement);
                     EntryCardModel item = new EntryCardModel();
-                    item.mCardType = 10;
+                    item.mCardType = EntryListAdapter.DemoCardType.TYPE_KS;
                     item.mEntryElement = mEntryElement;
                     item.mScene = scene;
                     initElementListener(mEntryElement);
