@@ -200,11 +200,11 @@ public class TestContentPageFragment extends TestBaseFragment {
         mKsContentPage.setShareListener(new KsContentPage.KsShareListener() {
 
             @Override
-            public void onClickShareButton(String thirdUserId) {
-                Log.d("ContentPage", "TestContentAllianceActivity onClickShareButton shareData: " + thirdUserId);
+            public void onClickShareButton(String shareData) {
+                Log.d("ContentPage", "TestContentAllianceActivity onClickShareButton shareData: " + shareData);
                 // The share screen is launched with the fixed TestPosId.POSID_CONTENT_PAGE id, not
                 // with mPosId.
-                TestMediaShareActivity.launch(getActivity(),  TestPosId.POSID_CONTENT_PAGE.posId, new KsShareData(thirdUserId));
+                TestMediaShareActivity.launch(getActivity(),  TestPosId.POSID_CONTENT_PAGE.posId, new KsShareData(shareData));
             }
         });
     }

@@ -82,11 +82,11 @@ public class TestHorizontalJumpVideoActivity extends Activity {
         KsScene ksScene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadHorizontalVideoData(ksScene, new KsLoadManager.KsHorizontalVideoDataListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (mListView != null) {
                     mListView.setLoadingError();
                 }
-                ToastUtil.showToast(mContext, "广告数据请求失败" + i + s);
+                ToastUtil.showToast(mContext, "广告数据请求失败" + code + msg);
             }
 
             @Override
