@@ -25,17 +25,17 @@ public class d implements f {
 	 * Filled lazily from c("phone") and reused by every lookup that needs it. A null result is not
 	 * kept, so the next call tries c("phone") again.
 	 */
-	private Object b;
-	private PackageManager c_3;
-	private Context a;
+	private Object telephonyManager;
+	private PackageManager packageManager;
+	private Context context;
 
 	public d(Context context) {
-		a = context;
+		this.context = context;
 	}
 
 	/**
 	 * Returns null on API 29 and above, when the h(...) check fails, or on any error. Otherwise it
-	 * returns the string from a no-argument reflective call on b.
+	 * returns the string from a no-argument reflective call on telephonyManager.
 	 */
 	@Override
 	public String a() {
@@ -43,13 +43,13 @@ public class d implements f {
 			if (Build.VERSION.SDK_INT >= 29) {
 				return null;
 			}
-			if (!c.a(a).a().h(n.a("035Ucecj.gMcgdbcdIg$dkBdhTcg^kWcdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
+			if (!c.a(context).a().h(n.a("035Ucecj.gMcgdbcdIg$dkBdhTcg^kWcdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
 				return null;
 			}
-			if (b == null) {
-				b = c("phone");
+			if (telephonyManager == null) {
+				telephonyManager = c("phone");
 			}
-			return a(b, n.a("011(ee:hcOeh!hi5cdcf-hUdfUg"));
+			return a(telephonyManager, n.a("011(ee:hcOeh!hi5cdcf-hUdfUg"));
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 		}
@@ -66,13 +66,13 @@ public class d implements f {
 			if (Build.VERSION.SDK_INT >= 29) {
 				return null;
 			}
-			if (!c.a(a).a().h(n.a("035:cecjEgXcgdbcd]gPdkXdh5cg)k@cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
+			if (!c.a(context).a().h(n.a("035:cecjEgXcgdbcd]gPdkXdh5cg)k@cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
 				return null;
 			}
-			if (b == null) {
-				b = c("phone");
+			if (telephonyManager == null) {
+				telephonyManager = c("phone");
 			}
-			return a(b,
+			return a(telephonyManager,
 					n.a("011$eeIhcCehBhiBcdcfMh5dfBg"), new Object[]{
 					slotIndex
 			}, new Class[]{int.class});
@@ -83,7 +83,7 @@ public class d implements f {
 	}
 
 	/**
-	 * Follows the same rules as a(), with a different method name on b.
+	 * Follows the same rules as a(), with a different method name on telephonyManager.
 	 */
 	@Override
 	public String b() {
@@ -91,13 +91,13 @@ public class d implements f {
 			if (Build.VERSION.SDK_INT >= 29) {
 				return null;
 			}
-			if (!c.a(a).a().h(n.a("035Jcecj!gFcgdbcdYg*dkAdhXcg4k9cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
+			if (!c.a(context).a().h(n.a("035Jcecj!gFcgdbcdYg*dkAdhXcg4k9cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
 				return null;
 			}
-			if (b == null) {
-				b = c("phone");
+			if (telephonyManager == null) {
+				telephonyManager = c("phone");
 			}
-			return a(b, n.a("015EeeChc8dgcbebefcfcgcdebZhHcgdf)g"));
+			return a(telephonyManager, n.a("015EeeChc8dgcbebefcfcgcdebZhHcgdf)g"));
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 		}
@@ -153,7 +153,7 @@ public class d implements f {
 	@Override
 	public List<ResolveInfo> a(Intent intent, int flags) {
 		try {
-			return ReflectHelper.invokeInstanceMethod(a.getPackageManager(),
+			return ReflectHelper.invokeInstanceMethod(context.getPackageManager(),
 					"queryIntentActivities", new Object[]{
 							intent, flags
 					},  new Class[]{
@@ -168,7 +168,7 @@ public class d implements f {
 	@Override
 	public List<ResolveInfo> b(Intent intent, int flags) {
 		try {
-			return ReflectHelper.invokeInstanceMethod(a.getPackageManager(),
+			return ReflectHelper.invokeInstanceMethod(context.getPackageManager(),
 					"queryIntentServices", new Object[]{
 							intent, flags
 					},  new Class[]{
@@ -183,7 +183,7 @@ public class d implements f {
 	@Override
 	public ResolveInfo c(Intent intent, int flags) {
 		try {
-			return ReflectHelper.invokeInstanceMethod(a.getPackageManager(),
+			return ReflectHelper.invokeInstanceMethod(context.getPackageManager(),
 					"resolveActivity", new Object[]{
 							intent, flags
 					},  new Class[]{
@@ -201,10 +201,10 @@ public class d implements f {
 	 */
 	@Override
 	public PackageInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
-		if (c_3 == null) {
-			c_3 = a.getPackageManager();
+		if (packageManager == null) {
+			packageManager = context.getPackageManager();
 		}
-		return c_3.getPackageInfo(packageName, flags);
+		return packageManager.getPackageInfo(packageName, flags);
 	}
 
 	/**
@@ -214,9 +214,9 @@ public class d implements f {
 	@Override
 	public void a(String provider, long minTime, float minDistance, LocationListener listener) {
 		try {
-			if (c.a(a).a().h(n.a("039_cecj?gVcgdbcdOgPdkCdhRcgMkFcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
+			if (c.a(context).a().h(n.a("039_cecj?gVcgdbcdOgPdkCdhRcgMkFcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
 			|| (Build.VERSION.SDK_INT >= 29
-					&& c.a(a).a().h(n.a("045)cecjBg?cgdbcd%gDdk]dhPcgGk@cdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
+					&& c.a(context).a().h(n.a("045)cecjBg?cgdbcd%gDdk]dhPcgGk@cdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
 				LocationManager lm = (LocationManager) c(Context.LOCATION_SERVICE);
 				if (lm != null) {
 					ReflectHelper.invokeInstanceMethod(lm, n.a("0227cgKhjUcb;h0ef,cXdjdbcfce*c'cddbcjdd4dg8ceCchGef"), new Object[]{
@@ -239,8 +239,8 @@ public class d implements f {
 	@Override
 	public Location b(String provider) {
 		try {
-			if (c.a(a).a().h(n.a("0397cecjXg%cgdbcd8gDdk4dhHcg$kJcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
-					|| (Build.VERSION.SDK_INT >= 29 && c.a(a).a().h(n.a("045)cecj!g5cgdbcd9gFdk dhYcgGkDcdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
+			if (c.a(context).a().h(n.a("0397cecjXg%cgdbcd8gDdk4dhHcg$kJcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
+					|| (Build.VERSION.SDK_INT >= 29 && c.a(context).a().h(n.a("045)cecj!g5cgdbcd9gFdk dhYcgGkDcdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
 				LocationManager lm = (LocationManager) c(Context.LOCATION_SERVICE);
 				if (lm != null) {
 					return ReflectHelper.invokeInstanceMethod(lm,
@@ -260,10 +260,10 @@ public class d implements f {
 	@Override
 	public int d() {
 		try {
-			if (b == null) {
-				b = c("phone");
+			if (telephonyManager == null) {
+				telephonyManager = c("phone");
 			}
-			return (Integer) ReflectHelper.invokeInstanceMethod(b,
+			return (Integer) ReflectHelper.invokeInstanceMethod(telephonyManager,
 					n.a("014!ee8hc,deXhcQecdbcgcidhch+dh"));
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
@@ -279,13 +279,13 @@ public class d implements f {
 			if (Build.VERSION.SDK_INT < 24) {
 				return -1;
 			}
-			if (!c.a(a).a().h(n.a("035[cecj$g%cgdbcdJgIdk,dh4cg]k cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
+			if (!c.a(context).a().h(n.a("035[cecj$g%cgdbcdJgIdk,dh4cg]k cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
 				return -1;
 			}
-			if (b == null) {
-				b = c("phone");
+			if (telephonyManager == null) {
+				telephonyManager = c("phone");
 			}
-			return (Integer) ReflectHelper.invokeInstanceMethod(b,
+			return (Integer) ReflectHelper.invokeInstanceMethod(telephonyManager,
 					n.a("018ZeeRhcBehceZc*cedeJhcSecdbcgcidhchPdh"));
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
@@ -309,7 +309,7 @@ public class d implements f {
 	 */
 	public Object c(String name) {
 		try {
-			return a.getSystemService(name);
+			return context.getSystemService(name);
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 		}
