@@ -62,7 +62,7 @@ public class BundleDeviceIds extends BaseDeviceIds {
 			// provider crash from killing this process. From API 24 close() replaces release().
 			// Below API 11 no call is made and null is returned. A null client throws on call,
 			// which is logged and gives null.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				ContentResolver resolver = context.getContentResolver();
 				ContentProviderClient client = null;
 				try {
@@ -70,14 +70,14 @@ public class BundleDeviceIds extends BaseDeviceIds {
 					res = client.call(method, arg, null);
 				} finally {
 					if (client != null) {
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							client.close();
 						} else {
 							client.release();
 						}
 					}
 				}
-			} else if (Build.VERSION.SDK_INT >= 11) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ContentResolver resolver = context.getContentResolver();
 				res = resolver.call(uriAuthority, method, arg, null);
 			}

@@ -26,7 +26,7 @@ public class SignatureDeviceIds extends BaseDeviceIds {
 	public synchronized boolean isVersionInstalled() {
 		try {
 			PackageInfo pi = DeviceHelper.getInstance(context).getPackageInfo(SignatureStringObfuscator.decode("0170fige%nTgnUekBfk[f!fhYgOgngeNgkQfmfgXj"), 0);
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				return pi != null && pi.getLongVersionCode() >= 1;
 			} else {
 				return pi != null && pi.versionCode >= 1;

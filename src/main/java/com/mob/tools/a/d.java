@@ -40,7 +40,7 @@ public class d implements f {
 	@Override
 	public String a() {
 		try {
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				return null;
 			}
 			if (!c.a(context).a().h(n.a("035Ucecj.gMcgdbcdIg$dkBdhTcg^kWcdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
@@ -63,7 +63,7 @@ public class d implements f {
 	@Override
 	public String a(int slotIndex) {
 		try {
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				return null;
 			}
 			if (!c.a(context).a().h(n.a("035:cecjEgXcgdbcd]gPdkXdh5cg)k@cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
@@ -88,7 +88,7 @@ public class d implements f {
 	@Override
 	public String b() {
 		try {
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				return null;
 			}
 			if (!c.a(context).a().h(n.a("035Jcecj!gFcgdbcdYg*dkAdhXcg4k9cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {
@@ -215,7 +215,7 @@ public class d implements f {
 	public void a(String provider, long minTime, float minDistance, LocationListener listener) {
 		try {
 			if (c.a(context).a().h(n.a("039_cecj?gVcgdbcdOgPdkCdhRcgMkFcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
-			|| (Build.VERSION.SDK_INT >= 29
+			|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 					&& c.a(context).a().h(n.a("045)cecjBg?cgdbcd%gDdk]dhPcgGk@cdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
 				LocationManager lm = (LocationManager) c(Context.LOCATION_SERVICE);
 				if (lm != null) {
@@ -240,7 +240,7 @@ public class d implements f {
 	public Location b(String provider) {
 		try {
 			if (c.a(context).a().h(n.a("0397cecjXg%cgdbcd8gDdk4dhHcg$kJcdefefcddbcjdkdifefefbdgdgccgcdfdefbccdjejfedidhdfejde"))
-					|| (Build.VERSION.SDK_INT >= 29 && c.a(context).a().h(n.a("045)cecj!g5cgdbcd9gFdk dhYcgGkDcdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
+					|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && c.a(context).a().h(n.a("045)cecj!g5cgdbcd9gFdk dhYcgGkDcdefefcddbcjdkdifefefbdgdgcceidifegigjfcejdddeehccdjejfedidhdfejde")))) {
 				LocationManager lm = (LocationManager) c(Context.LOCATION_SERVICE);
 				if (lm != null) {
 					return ReflectHelper.invokeInstanceMethod(lm,
@@ -276,7 +276,7 @@ public class d implements f {
 		try {
 			// Below API 24 the result is always -1, and the same holds when the h(...) check
 			// fails.
-			if (Build.VERSION.SDK_INT < 24) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 				return -1;
 			}
 			if (!c.a(context).a().h(n.a("035[cecj$g%cgdbcdJgIdk,dh4cg]k cdefefcddbcjdkfcfbdiehccffgbejdefbccdgdhdidhfb"))) {

@@ -451,7 +451,7 @@ public class DeviceInfo {
         // Falls back from the IMEI to getSerialNumber when the IMEI is empty and the API level is
         // 9 or higher.
         String imei = getImei();
-        if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT >= 9) {
+        if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             imei = getSerialNumber();
         }
         return imei;
@@ -481,7 +481,7 @@ public class DeviceInfo {
         boolean canQuery;
         try {
             canQuery = hasPermission(TaskScheduler.readString("035Zegel5i>eifdefDiDfm3fj*ei'mBefghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))
-                    && Build.VERSION.SDK_INT < 29 && PLACEHOLDER.equals(deviceCache.imei);
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PLACEHOLDER.equals(deviceCache.imei);
         } catch (Throwable e) {
             // If the permission check itself throws, the call ends with null before any file is
             // read.
@@ -566,7 +566,7 @@ public class DeviceInfo {
             if (imeiList != null) {
                 list.addAll(imeiList);
             } else if (hasPermission(TaskScheduler.readString("035=egel,iEeifdef[iFfmMfjEeiQm efghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))
-                    && Build.VERSION.SDK_INT < 29) {
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 imeiList = new ArrayList<String>();
                 String id = null;
                 for (int idx = 0; idx <= 5; idx++) {
@@ -1053,7 +1053,7 @@ public class DeviceInfo {
         String serial = null;
         try {
             imei = (String) ids.get("iemt");
-            if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT >= 9) {
+            if (TextUtils.isEmpty(imei) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 imei = (String) ids.get("snmt");
             }
             serial = (String) ids.get(TaskScheduler.readString("005mVfd*ij<fe"));
@@ -1266,7 +1266,7 @@ public class DeviceInfo {
             ApplicationInfo appInfo = appContext.getApplicationInfo();
             String query = appInfo.name;
             if (query != null) {
-                if (Build.VERSION.SDK_INT < 25 || query.endsWith(".*")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || query.endsWith(".*")) {
                     return deviceCache.appName = query;
                 }
                 try {
@@ -1336,7 +1336,7 @@ public class DeviceInfo {
         }
         try {
             PackageInfo pi = PlatformHelper.getInstance(appContext).getProvider().getPackageInfo(appContext.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The long version code is cast to int, keeping only the low 32 bits; 0x100000005
                 // becomes 5.
                 return deviceCache.appVersionCode = (int) pi.getLongVersionCode();
@@ -1586,7 +1586,7 @@ public class DeviceInfo {
         // Below API 23, PackageManager.checkPermission on this package is used, and its exceptions
         // reach the caller.
         int result = PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // -1 equals PackageManager.PERMISSION_DENIED, so any failure in the block below reads
             // as denied.
             result = PLACEHOLDER_INT;
@@ -1623,8 +1623,8 @@ public class DeviceInfo {
             if (!TextUtils.isEmpty(deviceCache.filesPath)) {
                 value = deviceCache.filesPath;
             } else {
-                if (Build.VERSION.SDK_INT >= 29
-                        && appContext.getApplicationInfo().targetSdkVersion >= 29
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        && appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q
                         && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     Context context = appContext;
                     value = deviceCache.filesPath = context.getExternalFilesDir(null).getAbsolutePath();
@@ -1669,7 +1669,7 @@ public class DeviceInfo {
         // fruitless fallback, later calls retry the service but not the list.
         if (PLACEHOLDER.equals(deviceCache.imsi) || PLACEHOLDER2.equals(deviceCache.imsi)) {
             try {
-                if (Build.VERSION.SDK_INT < 29 && hasPermission(TaskScheduler.readString("035)egelQi5eifdefPiXfm1fjDei>mCefghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasPermission(TaskScheduler.readString("035)egelQi5eifdefPiXfm1fjDei>mCefghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))) {
                     Object phoneManager = getSystemService(Context.TELEPHONY_SERVICE);
                     if (phoneManager == null) {
                         return null;
@@ -1707,7 +1707,7 @@ public class DeviceInfo {
         String[] subIds = null;
         try {
             do {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     break;
                 }
                 if (hasPermission(TaskScheduler.readString("035DegelWi6eifdefQiNfmXfjWei3m=efghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))) {
@@ -1753,7 +1753,7 @@ public class DeviceInfo {
         // 29.
         try {
             if (hasPermission(TaskScheduler.readString("039Cegel@i5eifdef$iFfm7fj8ei?mYefghgheffdelfmfkhghghdfifieeiefhfghdeeflglhgfkfjfhglfg"))
-                    || (Build.VERSION.SDK_INT >= 29
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && hasPermission(TaskScheduler.readString("045IegelUi<eifdef%iGfmWfj^ei=mFefghgheffdelfmfkhghghdfifieegkfkhgikilheglfffggjeeflglhgfkfjfhglfg")))) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw new Throwable("Method 'getLocation' can not be called from Main Thread");
@@ -2052,7 +2052,7 @@ public class DeviceInfo {
         // to the main thread, with this thread blocked until it finishes, only off the main
         // thread: when it returned null, or at an older API level.
         boolean onMainThread = Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId();
-        if (onMainThread || Build.VERSION.SDK_INT >= 18) {
+        if (onMainThread || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Object app = task.run(null);
             // On the main thread a null stays: posting there and waiting would never return.
             if (app != null || onMainThread) {
@@ -2200,7 +2200,7 @@ public class DeviceInfo {
 
                 String[] methodNames = null;
                 String[] fieldNames = null;
-                if (Build.VERSION.SDK_INT > 27) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                     methodNames = TaskScheduler.readString("086.fififhgjjigkfififhgjjieheg5fFeggdeffeef=e1ef+jNghjife5jkjEfejigiei0jlEedTjLelehejjieh%d-egelel^jTfehmef=iedBjieh*j]el=ejQeiieeiFjl?gfjieh4jXelUejReiieei[jlUhljiHe4efJmjGghVe^eg9mf").split(",");
                     fieldNames = TaskScheduler.readString("031kj8eled_jHfgeg=mjSjijdfd]fjMeiegBeTfdeiieeief1j>elDi0feejfgeg-mj").split(",");
                 } else {
@@ -2257,7 +2257,7 @@ public class DeviceInfo {
                     }
 
                     try {
-                        if (Build.VERSION.SDK_INT < 28) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             String elementsField = TaskScheduler.readString("0091egel^lf9flefelEj[gh");
                             List<?> informationElements = (List<?>) ReflectHelper.getInstanceField(sr, elementsField);
                             data.put(TaskScheduler.readString("0099egelBlfTflefelHj9gh"), informationElements == null ? null : new ArrayList<Object>(informationElements));
@@ -2803,8 +2803,8 @@ public class DeviceInfo {
         if (deviceCache.scopedStorage != null) {
             return deviceCache.scopedStorage;
         }
-        boolean isQ = Build.VERSION.SDK_INT >= 29;
-        boolean targetQ = appContext.getApplicationInfo().targetSdkVersion >= 29;
+        boolean isQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        boolean targetQ = appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q;
         return deviceCache.scopedStorage = isQ && targetQ;
     }
 
