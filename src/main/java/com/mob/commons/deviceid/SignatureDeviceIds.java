@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.os.IBinder;
@@ -65,8 +66,8 @@ public class SignatureDeviceIds extends BaseDeviceIds {
 		}
 		if (TextUtils.isEmpty(signatureHash)) {
 			try {
-				// Flag 64 is PackageManager.GET_SIGNATURES. Only the first signer is hashed.
-				PackageInfo siginfo = DeviceHelper.getInstance(context).getPackageInfo(packageName, 64);
+				// Only the first signer is hashed.
+				PackageInfo siginfo = DeviceHelper.getInstance(context).getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 				if (siginfo != null) {
 					Signature[] signs = siginfo.signatures;
 					if (signs != null && signs.length > 0) {

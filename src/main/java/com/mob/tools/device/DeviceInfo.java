@@ -672,9 +672,8 @@ public class DeviceInfo {
         String encoded = null;
         try {
             byte[] src = Data.AES128Encode(key, content);
-            // Flag 0 is Base64.DEFAULT, which breaks the output into lines. Removing "\n" leaves a
-            // single line.
-            encoded = Base64.encodeToString(src, 0);
+            // Base64.DEFAULT breaks the output into lines. Removing "\n" leaves a single line.
+            encoded = Base64.encodeToString(src, Base64.DEFAULT);
             if (encoded.contains("\n")) {
                 encoded = encoded.replace("\n", "");
             }
