@@ -2533,9 +2533,9 @@ public class DeviceInfo {
                 byteFree = (long) stat.getFreeBlocks() * stat.getBlockSize();
                 byteTotal = (long) stat.getBlockCount() * stat.getBlockSize();
             } else {
-                byteAvailable = (long) stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
-                byteFree = (long) stat.getFreeBlocksLong() * stat.getBlockSizeLong();
-                byteTotal = (long) stat.getBlockCountLong() * stat.getBlockSizeLong();
+                byteAvailable = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+                byteFree = stat.getFreeBlocksLong() * stat.getBlockSizeLong();
+                byteTotal = stat.getBlockCountLong() * stat.getBlockSizeLong();
             }
 
             // The names used as keys in stats must equal those used to prefill storages. Otherwise
