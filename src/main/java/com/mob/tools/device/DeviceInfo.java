@@ -373,8 +373,7 @@ public class DeviceInfo {
         }
         try {
             if (hasPermission(TaskScheduler.readString("036IegelBi$eifdefNi4fm3fj=eiVm[efghgheffdelfmfkhghghdfifieehmfhiefheefifjfkfjhd"))) {
-                String serviceId = Context.WIFI_SERVICE;
-                Object wifiManager = getSystemService(serviceId);
+                Object wifiManager = getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager == null) {
                     deviceCache.ssid = null;
                     return null;
@@ -404,8 +403,7 @@ public class DeviceInfo {
         }
         try {
             if (hasPermission(TaskScheduler.readString("036ZegelFi[eifdef:i0fmXfj9eiJmNefghgheffdelfmfkhghghdfifieehmfhiefheefifjfkfjhd"))) {
-                String serviceId = Context.WIFI_SERVICE;
-                Object wifiManager = getSystemService(serviceId);
+                Object wifiManager = getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager == null) {
                     deviceCache.bssid = null;
                     return null;
@@ -626,8 +624,7 @@ public class DeviceInfo {
 
     /** @description: 读取系统属性 */
     public String getSystemProperty(String property) {
-        String s = PlatformHelper.getInstance(appContext).getProvider().getSystemProperty(property);
-        return s;
+        return PlatformHelper.getInstance(appContext).getProvider().getSystemProperty(property);
     }
 
     /**
@@ -1026,8 +1023,7 @@ public class DeviceInfo {
                 sb.insert(sb.length(), charOrInt);
             }
         }
-        String hashed = sb.toString().substring(0, 40);
-        return hashed;
+        return sb.toString().substring(0, 40);
     }
 
     /** @description: 从新缓存获取唯一标识 */
@@ -1625,8 +1621,7 @@ public class DeviceInfo {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         && appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q
                         && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                    Context context = appContext;
-                    value = deviceCache.filesPath = context.getExternalFilesDir(null).getAbsolutePath();
+                    value = deviceCache.filesPath = appContext.getExternalFilesDir(null).getAbsolutePath();
                 } else {
                     value = deviceCache.filesPath = appContext.getFilesDir().getAbsolutePath();
                 }
@@ -3156,8 +3151,7 @@ public class DeviceInfo {
         String id = null;
         try {
             ContentResolver cr = appContext.getContentResolver();
-            String key = Settings.Secure.DEFAULT_INPUT_METHOD;
-            String value = Settings.Secure.getString(cr, key);
+            String value = Settings.Secure.getString(cr, Settings.Secure.DEFAULT_INPUT_METHOD);
             if (!TextUtils.isEmpty(value)) {
                 id = value.split(TaskScheduler.readString("001h"))[0];
             }
@@ -3204,8 +3198,7 @@ public class DeviceInfo {
 
         ArrayList<HashMap<String, Object>> ims = new ArrayList<HashMap<String, Object>>();
         try {
-            String serviceName = Context.INPUT_METHOD_SERVICE;
-            InputMethodManager imm = (InputMethodManager) getSystemService(serviceName);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             List<InputMethodInfo> inputMethodList = imm.getInputMethodList();
             for (InputMethodInfo method : inputMethodList) {
                 if (method == null) {
