@@ -304,7 +304,7 @@ public class DeviceInfo {
      * command that fails to start or to be read counts as no output, and nothing is logged.
      */
     private boolean hasSuCommandOutput() {
-        boolean b1 = false;
+        boolean firstHasOutput = false;
         Object helper = null;
         try {
             helper = callHelperMethod(TaskScheduler.readString("008HgeNd?efeh_dNjdghed"));
@@ -313,7 +313,7 @@ public class DeviceInfo {
             if (is != null) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
                 String temp = br.readLine();
-                b1 = temp != null;
+                firstHasOutput = temp != null;
             }
         } catch (Throwable t) {
         } finally {
@@ -325,7 +325,7 @@ public class DeviceInfo {
             }
         }
 
-        boolean b2 = false;
+        boolean secondHasOutput = false;
         try {
             helper = callHelperMethod(TaskScheduler.readString("021hNghejgh2ejmhUemgdefel<h3geKd9efeh<d$jdghed"));
             InputStream is = (InputStream) ReflectHelper.invokeInstanceMethod(helper,
@@ -333,7 +333,7 @@ public class DeviceInfo {
             if (is != null) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
                 String temp = br.readLine();
-                b2 = temp != null;
+                secondHasOutput = temp != null;
             }
         } catch (Throwable t) {
         } finally {
@@ -345,7 +345,7 @@ public class DeviceInfo {
             }
         }
 
-        return b1 || b2;
+        return firstHasOutput || secondHasOutput;
     }
 
     /**
@@ -780,11 +780,11 @@ public class DeviceInfo {
         }
         try {
             if (hasPermission(TaskScheduler.readString("0359egel@i9eifdefUi3fmSfjNei0m5efghgheffdelfmhehdfkgjeehhidglfghdeefifjfkfjhd"))) {
-                String userId = (String) ReflectHelper.invokeInstanceMethod(phoneManager, TaskScheduler.readString("0187gg+jeNfiefNm$glXfjZeieg1eOfdeifgeg!mj"));
-                if (TextUtils.isEmpty(userId)) {
-                    userId = null;
+                String simSerial = (String) ReflectHelper.invokeInstanceMethod(phoneManager, TaskScheduler.readString("0187gg+jeNfiefNm$glXfjZeieg1eOfdeifgeg!mj"));
+                if (TextUtils.isEmpty(simSerial)) {
+                    simSerial = null;
                 }
-                return deviceCache.simSerialNumber = userId;
+                return deviceCache.simSerialNumber = simSerial;
             }
         } catch (Throwable t) {
             MobLog.getInstance().w(t);
@@ -1011,8 +1011,8 @@ public class DeviceInfo {
         SecureRandom random = new SecureRandom();
         String charOrInt;
         for (int i = 0; i < len; i++) {
-            String ne = random.nextInt(2) % 2 == 0 ? TaskScheduler.readString("0044eh^d7egei") : TaskScheduler.readString("003'eledDm");
-            if (TaskScheduler.readString("004]ehKdBegei").equalsIgnoreCase(ne)) {
+            String kind = random.nextInt(2) % 2 == 0 ? TaskScheduler.readString("0044eh^d7egei") : TaskScheduler.readString("003'eledDm");
+            if (TaskScheduler.readString("004]ehKdBegei").equalsIgnoreCase(kind)) {
                 // 97 is 'a', so nextInt(26) + 97 covers 'a' to 'z'.
                 charOrInt = String.valueOf((char) (random.nextInt(26) + 97));
                 // Index i+1 is always inside the builder. Before round i it already holds at least
@@ -1259,14 +1259,14 @@ public class DeviceInfo {
         }
         try {
             ApplicationInfo appInfo = appContext.getApplicationInfo();
-            String query = appInfo.name;
-            if (query != null) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || query.endsWith(".*")) {
-                    return deviceCache.appName = query;
+            String appName = appInfo.name;
+            if (appName != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || appName.endsWith(".*")) {
+                    return deviceCache.appName = appName;
                 }
                 try {
-                    ReflectHelper.importClass(query);
-                    query = null;
+                    ReflectHelper.importClass(appName);
+                    appName = null;
                 } catch (Throwable ignored) {
                 }
             }
@@ -1274,16 +1274,16 @@ public class DeviceInfo {
             int labelRes = appInfo.labelRes;
             if (labelRes > 0) {
                 try {
-                    query = appContext.getString(labelRes);
+                    appName = appContext.getString(labelRes);
                 } catch (Throwable t) {
                     MobLog.getInstance().w(t);
                 }
             } else {
                 // String.valueOf on a null CharSequence yields the text "null", which is then
                 // cached like any other name.
-                query = String.valueOf(appInfo.nonLocalizedLabel);
+                appName = String.valueOf(appInfo.nonLocalizedLabel);
             }
-            return deviceCache.appName = query;
+            return deviceCache.appName = appName;
 
         } catch (Throwable t) {
             MobLog.getInstance().w(t);
@@ -1590,9 +1590,9 @@ public class DeviceInfo {
                 ReflectHelper.importClass(cls);
 
                 String mtd = TaskScheduler.readString("019Zeh_dj=ehekfi!j8fegihhRjOei7m*efghgheffdel");
-                Integer id = (Integer) ReflectHelper.invokeInstanceMethod(appContext, mtd, permission);
-                if (id != null) {
-                    result = id;
+                Integer status = (Integer) ReflectHelper.invokeInstanceMethod(appContext, mtd, permission);
+                if (status != null) {
+                    result = status;
                 }
             } catch (Throwable t) {
                 MobLog.getInstance().d(t);
@@ -1771,8 +1771,8 @@ public class DeviceInfo {
             String serviceName = TaskScheduler.readString("016,hgYimIeghg$j_fefeflfdeheg=eKeffdel");
             if (phoneService != null && !serviceName.equals(phoneService.getClass().getSimpleName())) {
                 String methodName = TaskScheduler.readString("006Ngg=jeFhgefGi");
-                Object areaCode = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
-                return ResHelper.forceCast(areaCode, Integer.valueOf(-1)).intValue();
+                Object cellId = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
+                return ResHelper.forceCast(cellId, Integer.valueOf(-1)).intValue();
             }
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -1807,8 +1807,8 @@ public class DeviceInfo {
             String serviceName = TaskScheduler.readString("016.hg im)eghg!j2fefeflfdeheg]eIeffdel");
             if (phoneService != null && !serviceName.equals(phoneService.getClass().getSimpleName())) {
                 String methodName = TaskScheduler.readString("006Dgg'jePhhgheh");
-                Object cellId = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
-                return ResHelper.forceCast(cellId, Integer.valueOf(-1)).intValue();
+                Object networkId = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
+                return ResHelper.forceCast(networkId, Integer.valueOf(-1)).intValue();
             }
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -1827,8 +1827,8 @@ public class DeviceInfo {
             String serviceName = TaskScheduler.readString("016VhgMimTeghgEj_fefeflfdeheg@e+effdel");
             if (phoneService != null && serviceName.equals(phoneService.getClass().getSimpleName())) {
                 String methodName = TaskScheduler.readString("0221gg7jeNgkeggh.jQfiAe?eg_eIeffdelfleg>e;ef:e*ed[ij");
-                Object networkId = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
-                mcc = ResHelper.forceCast(networkId, Integer.valueOf(-1)).intValue();
+                Object countryCode = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
+                mcc = ResHelper.forceCast(countryCode, Integer.valueOf(-1)).intValue();
             }
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -1846,8 +1846,8 @@ public class DeviceInfo {
             String serviceName = TaskScheduler.readString("016Zhg0imQeghg,j9fefeflfdeheg5e?effdel");
             if (phoneService != null && serviceName.equals(phoneService.getClass().getSimpleName())) {
                 String methodName = TaskScheduler.readString("0235gg-je.gkegghLj8fiEe+eg+eSeffdelflfdelggefGeHedCij");
-                Object networkId = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
-                mnc = ResHelper.forceCast(networkId, Integer.valueOf(-1)).intValue();
+                Object networkCode = ReflectHelper.invokeInstanceMethod(phoneService, methodName);
+                mnc = ResHelper.forceCast(networkCode, Integer.valueOf(-1)).intValue();
             }
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -2146,14 +2146,14 @@ public class DeviceInfo {
         } catch (Throwable ignored) {
         }
         try {
-            String supplicant = TaskScheduler.readString("012>gg7jeSflefelekfi^fjji");
-            int speed = (Integer) ReflectHelper.invokeInstanceMethod(wfi, supplicant);
+            String speedTag = TaskScheduler.readString("012>gg7jeSflefelekfi^fjji");
+            int speed = (Integer) ReflectHelper.invokeInstanceMethod(wfi, speedTag);
             wifiInfo.put("spmt", speed);
         } catch (Throwable ignored) {
         }
         try {
-            String sckTag = TaskScheduler.readString("012RggNjeXfgIjeMgefdeiekfh9i");
-            int signal = (Integer) ReflectHelper.invokeInstanceMethod(wfi, sckTag);
+            String signalTag = TaskScheduler.readString("012RggNjeXfgIjeMgefdeiekfh9i");
+            int signal = (Integer) ReflectHelper.invokeInstanceMethod(wfi, signalTag);
             wifiInfo.put(TaskScheduler.readString("009Wel:je*gefdeiekfh$i"), signal);
         } catch (Throwable ignored) {
         }
@@ -2332,14 +2332,14 @@ public class DeviceInfo {
                 }
                 // Only the text between the first and second colon is kept as the value, so "a:
                 // 1:2" gives "1". Lines without a colon are skipped.
-                String[] line2 = line.split(":");
-                if (line2 == null || line2.length <= 1) {
+                String[] parts = line.split(":");
+                if (parts == null || parts.length <= 1) {
                     continue;
                 }
                 if (ri == null) {
-                    map.put(line2[0].trim(), line2[1].trim());
+                    map.put(parts[0].trim(), parts[1].trim());
                 } else {
-                    ri.put(line2[0].trim(), line2[1].trim());
+                    ri.put(parts[0].trim(), parts[1].trim());
                 }
             }
             bf.close();
@@ -2367,10 +2367,10 @@ public class DeviceInfo {
                         continue;
                     }
                     line = line.trim();
-                    String[] line2 = line.split(" ");
-                    if (line2.length > 1) {
+                    String[] parts = line.split(" ");
+                    if (parts.length > 1) {
                         ArrayList<String> ft = new ArrayList<String>();
-                        for (String lc : line2) {
+                        for (String lc : parts) {
                             if (!TextUtils.isEmpty(lc)) {
                                 ft.add(lc.trim());
                             }
@@ -2841,12 +2841,12 @@ public class DeviceInfo {
      * outer catch skips only that key.
      */
     public HashMap<String, Object> getSystemFeatures() {
-        HashMap<String, Object> bu = null;
+        HashMap<String, Object> cachedFeatures = null;
         if (deviceCache.systemFeatures != null && !deviceCache.systemFeatures.isEmpty()) {
             return deviceCache.systemFeatures;
         }
-        bu = new HashMap<String, Object>();
-        deviceCache.systemFeatures = bu;
+        cachedFeatures = new HashMap<String, Object>();
+        deviceCache.systemFeatures = cachedFeatures;
 
         HashMap<String, Object> data = new HashMap<String, Object>();
         boolean support = false;
@@ -2898,7 +2898,7 @@ public class DeviceInfo {
         } catch (Throwable ignored) {
         }
 
-        bu.putAll(data);
+        cachedFeatures.putAll(data);
         return data;
     }
 
@@ -2982,16 +2982,16 @@ public class DeviceInfo {
         if (!PLACEHOLDER.equals(deviceCache.hardwareName)) {
             return deviceCache.hardwareName;
         }
-        String cpuInfo = null;
+        String name = null;
         String tag;
         try {
             tag = TaskScheduler.readString("015:eifdfmgdedeffe5iAfmgifeegQk:fdei");
-            cpuInfo = getSystemProperty(tag);
+            name = getSystemProperty(tag);
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
-        deviceCache.hardwareName = cpuInfo;
-        return cpuInfo;
+        deviceCache.hardwareName = name;
+        return name;
     }
 
     /**
@@ -3314,17 +3314,17 @@ public class DeviceInfo {
                     String name = infos[0];
                     // The second token is multiplied by 1024; "MemTotal: 3906250 kB" gives
                     // 4,000,000,000.
-                    long total = Long.parseLong(infos[1]) * 1024L;
+                    long bytes = Long.parseLong(infos[1]) * 1024L;
                     if ("MemTotal:".equals(name)) {
-                        memory_status.put(TaskScheduler.readString("015eFfdLeFegfehi3jm.fdeiejfiefgm[j"), total);
+                        memory_status.put(TaskScheduler.readString("015eFfdLeFegfehi3jm.fdeiejfiefgm[j"), bytes);
                     } else if (TaskScheduler.readString("0086hiPjm?ieei]jjg").equals(name)) {
-                        memory_status.put(TaskScheduler.readString("0140giei[jj[hiBjm'fdeiejfiefgmVj"), total);
+                        memory_status.put(TaskScheduler.readString("0140giei[jj[hiBjm'fdeiejfiefgmVj"), bytes);
                     } else if (TaskScheduler.readString("013Thi%jm=fk+k_egeffeeggdfeJjg").equals(name)) {
-                        memory_status.put(TaskScheduler.readString("019:egOkCegeffeeggdfeSj)hi2jmHfdeiejfiefgm:j"), total);
+                        memory_status.put(TaskScheduler.readString("019:egOkCegeffeeggdfeSj)hi2jmHfdeiejfiefgm:j"), bytes);
                     } else if (TaskScheduler.readString("007ZfkehYe1efQkjg").equals(name)) {
-                        memory_status.put(TaskScheduler.readString("016+egeh=e2efYkjYhi!jmQfdeiejfiefgmNj"), total);
+                        memory_status.put(TaskScheduler.readString("016+egeh=e2efYkjYhi!jmQfdeiejfiefgmNj"), bytes);
                     } else if ("Inactive:".equals(name)) {
-                        memory_status.put(TaskScheduler.readString("018Wefelegeh<e)efFkjJhiVjm.fdeiejfiefgm]j"), total);
+                        memory_status.put(TaskScheduler.readString("018Wefelegeh<e)efFkjJhiVjm.fdeiejfiefgm]j"), bytes);
                     }
                 }
             }
@@ -3380,7 +3380,7 @@ public class DeviceInfo {
         boolean result = false;
         try {
             String oemName = TaskScheduler.readString("006Femefegfd$m2ef");
-            String manufactuer = getManufacturer();
+            String manufacturer = getManufacturer();
             String kernel = getKernelVersion();
             boolean versionOk = false;
             if (!TextUtils.isEmpty(kernel) && kernel.length() >= 3) {
@@ -3391,7 +3391,7 @@ public class DeviceInfo {
                     versionOk = false;
                 }
             }
-            if (oemName.equalsIgnoreCase(manufactuer) && versionOk) {
+            if (oemName.equalsIgnoreCase(manufacturer) && versionOk) {
                 result = true;
             }
         } catch (Throwable t) {
@@ -3474,12 +3474,12 @@ public class DeviceInfo {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             } else {
-                String appProcessName = TaskScheduler.readString("026 egel:iIeifdefUiTfmegOffPfmfkehYe*ef,k%efYeSejfj(dCei9jDeg:i");
+                String className = TaskScheduler.readString("026 egel:iIeifdefUiTfmegOffPfmfkehYe*ef,k%efYeSejfj(dCei9jDeg:i");
                 ClassLoader cl = Application.class.getClassLoader();
-                Class<?> activityThread = Class.forName(appProcessName, false, cl);
-                Method methud = activityThread.getDeclaredMethod("currentProcessName", (Class<?>[]) new Class[0]);
-                methud.setAccessible(true);
-                Object proName = methud.invoke(null);
+                Class<?> activityThread = Class.forName(className, false, cl);
+                Method method = activityThread.getDeclaredMethod("currentProcessName", (Class<?>[]) new Class[0]);
+                method.setAccessible(true);
+                Object proName = method.invoke(null);
                 if (proName instanceof String) {
                     processName = (String) proName;
                 }
