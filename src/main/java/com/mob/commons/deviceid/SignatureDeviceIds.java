@@ -60,7 +60,7 @@ public class SignatureDeviceIds extends BaseDeviceIds {
 	 * and cached. If computing fails, the query still runs with a null hash and the next call
 	 * retries.
 	 */
-	private final String getSignatureId(IBinder b, String key) {
+	private final String getSignatureId(IBinder idBinder, String key) {
 		if (TextUtils.isEmpty(packageName)) {
 			packageName = context.getPackageName();
 		}
@@ -78,10 +78,10 @@ public class SignatureDeviceIds extends BaseDeviceIds {
 							StringBuilder hexSb = new StringBuilder();
 
 							// 每个字节转为两位十六进制
-							for (byte b1 : bs) {
+							for (byte b : bs) {
 								// OR-ing 256 forces three hex digits, and substring keeps the last
 								// two with any leading zero: byte 0x0A gives "10a", then "0a".
-								hexSb.append(Integer.toHexString(b1 & 255 | 256).substring(1, 3));
+								hexSb.append(Integer.toHexString(b & 255 | 256).substring(1, 3));
 							}
 
 							signatureHash = hexSb.toString();
@@ -93,6 +93,6 @@ public class SignatureDeviceIds extends BaseDeviceIds {
 		}
 
 		// All three ids use transaction code 1 and differ only by the key passed last.
-		return queryBinder(key, b, SignatureStringObfuscator.decode("025@figeMnGgn@ek2fk-fQfh(gLgnge5gk.fmfg-jRgngihmJgk(fmgihk"), 1, packageName, signatureHash, key);
+		return queryBinder(key, idBinder, SignatureStringObfuscator.decode("025@figeMnGgn@ek2fk-fQfh(gLgnge5gk.fmfg-jRgngihmJgk(fmgihk"), 1, packageName, signatureHash, key);
 	}
 }
