@@ -413,7 +413,7 @@ public class DeviceInfo {
                 if (wfi != null) {
                     String bssid = (String) ReflectHelper.invokeInstanceMethod(wfi,
                             TaskScheduler.readString("008[ggLje,gkfififhgj"));
-                    deviceCache.bssid = bssid == null ? null : bssid;
+                    deviceCache.bssid = bssid;
                     return deviceCache.bssid;
                 }
             }
