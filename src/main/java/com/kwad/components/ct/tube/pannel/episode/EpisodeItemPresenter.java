@@ -86,8 +86,7 @@ public class EpisodeItemPresenter extends EpisodeBasePresenter implements ThemeC
         }
         descView.setText(desc);
 
-        String durationStr = StringUtil.formatDuration(AdTemplateInfoHelper.getVideoDuration(model));
-        durationView.setText(durationStr);
+        durationView.setText(StringUtil.formatDuration(AdTemplateInfoHelper.getVideoDuration(model)));
         viewCountView.setText(TubeFormatUtil.formatPlayCount(adTemplate.photoInfo.tubeEpisode.playCount));
         // 4 dp converted to pixels for the screen density, e.g. 8 px at density 2.0.
         coverView.setRadius(DisplayUtil.dip2px(getContext(), 4f));
